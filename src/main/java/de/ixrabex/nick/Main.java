@@ -66,8 +66,8 @@ public class Main extends JavaPlugin implements Listener {
                 for (String key : getConfig().getKeys(false)) {
 
                     // Compares case-sensitively, so "Bob" and "bob" can both be taken. Asking for
-                    // the nickname you already hold is also refused.
-                    if(getConfig().getString(key).equals(args[0])) {
+                    // the nickname you already hold is allowed.
+                    if(!key.equals(p.getName()) && getConfig().getString(key).equals(args[0])) {
 
                         p.sendMessage(prefix + ChatColor.RED + "Eine andere Person hat diesen Spitznamen bereits!");
                         return true;

@@ -29,6 +29,7 @@ public class MainTest {
     public void jobs() throws Exception {
         server = new Bukkit("Alice", "Bob");
         expect("Alice /nick Ally", "ge\u00e4ndert!");
+        expect("Alice /nick Ally", "ge\u00e4ndert!");
         expect("Bob /nick Ally", "andere Person");
         assertEquals("[Alice] <Ally> hi\n[Bob] <Ally> hi\n", play("Alice hi"));
         expect("Bob /realname Ally", "Alice");
