@@ -142,7 +142,8 @@ public class Main extends JavaPlugin implements Listener {
 
         // Only players with a stored nickname are rerouted; everyone else keeps the normal chat
         // path.
-        if (getConfig().contains(e.getPlayer().getName())) {
+        String nick = getConfig().getString(e.getPlayer().getName());
+        if (nick != null) {
 
             // Cancelling keeps the server from broadcasting the message under the real name as
             // well.
@@ -151,8 +152,8 @@ public class Main extends JavaPlugin implements Listener {
             for (Player p : Bukkit.getOnlinePlayers()) {
 
                 // Every online player gets the message, ignoring any recipients other listeners
-                // removed, and the nickname is read on each pass.
-                p.sendMessage("<" + getConfig().getString(e.getPlayer().getName()) + "> " + e.getMessage());
+                // removed, with the nickname read once above.
+                p.sendMessage("<" + nick + "> " + e.getMessage());
             }
 
         }
