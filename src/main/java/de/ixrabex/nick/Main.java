@@ -1,7 +1,5 @@
 package de.ixrabex.nick;
 
-import java.util.Iterator;
-
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
