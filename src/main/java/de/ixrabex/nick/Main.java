@@ -103,13 +103,13 @@ public class Main extends JavaPlugin implements Listener {
 
                 // Only online players are searched, so a nickname whose owner is offline is
                 // reported as not found.
-                for (Player pz : Bukkit.getOnlinePlayers()) {
+                for (Player owner : Bukkit.getOnlinePlayers()) {
 
-                    if (getConfig().contains(pz.getName())) {
+                    if (getConfig().contains(owner.getName())) {
 
-                        if (getConfig().getString(pz.getName()).equals(args[0])) {
+                        if (getConfig().getString(owner.getName()).equals(args[0])) {
 
-                            p.sendMessage(prefix + ChatColor.GOLD + args[0] + "'s echte naam is " + ChatColor.DARK_AQUA + pz.getName());
+                            p.sendMessage(prefix + ChatColor.GOLD + args[0] + "'s echte naam is " + ChatColor.DARK_AQUA + owner.getName());
                             return true;
 
                         }
